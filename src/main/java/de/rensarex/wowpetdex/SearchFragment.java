@@ -1,0 +1,45 @@
+package de.rensarex.wowpetdex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import de.rensarex.wowpetdex.intent.PetListFragment;
+
+/**
+ * Pet list shown under the search result title, with a menu entry that opens the full pet list.
+ */
+public class SearchFragment extends PetListFragment {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getActivity().setTitle(R.string.search_result);
+	}
+
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		inflater.inflate(R.menu.pet_list_type_fragment, menu);
+		super.onCreateOptionsMenu(menu, inflater);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean returnBoolean = true;
+		switch (item.getItemId()) {
+		// Starts AllPetListActivity and returns true. Other items go to the superclass.
+		case R.id.show_all_pet_list:
+			Intent i = new Intent(getActivity().getApplicationContext(),
+					AllPetListActivity.class);
+			startActivity(i);
+			break;
+
+		default:
+			returnBoolean = super.onOptionsItemSelected(item);
+		}
+		return returnBoolean;
+	}
+}

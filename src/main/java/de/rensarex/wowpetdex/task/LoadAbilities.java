@@ -1,0 +1,49 @@
+package de.rensarex.wowpetdex.task;
+
+import android.os.AsyncTask;
+
+import de.rensarex.wowpetdex.PetFragment;
+import de.rensarex.wowpetdex.model.Ability;
+import de.rensarex.wowpetdex.model.AbilityModel;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class LoadAbilities extends AsyncTask<Void, Void, Void> {
+
+	private PetFragment mPetFragment;
+	private int mPetId;	
+	private List<Ability> mAbilityList;
+
+	
+	public LoadAbilities(PetFragment petFragment, int petId) {
+		this.mPetFragment = petFragment;
+		this.mPetId = petId;
+	}
+	
+	
+	@Override
+	protected Void doInBackground(Void... params) {
+		
+		mAbilityList = AbilityModel.get(mPetFragment.getActivity()).getAbilityList(mPetId);
+		
+		// Sorts the loaded list in place by required level, lowest first, so levels 10, 1, 5
+		// become 1, 5, 10; equal levels keep their loaded order.
+		Collections.sort(mAbilityList, new Comparator<Ability>() {
+	        @Override
+	        public int compare(Ability requiredLevel1, Ability requiredLevel2)
+	        {
+	        	return requiredLevel1.getRequiredLevel() > requiredLevel2.getRequiredLevel() ? 1 : (requiredLevel1.getRequiredLevel() < requiredLevel2.getRequiredLevel() ) ? -1: 0 ;  	
+	        }
+		});
+		
+		return null;
+	}
+	
+	@Override
+    protected void onPostExecute(Void arg0) {
+		mPetFragment.setAbilites(mAbilityList);
+	}
+
+}

@@ -1,0 +1,36 @@
+package de.rensarex.wowpetdex.task;
+
+import android.os.AsyncTask;
+
+import de.rensarex.wowpetdex.CollectedPetListFragment;
+import de.rensarex.wowpetdex.model.Pet;
+import de.rensarex.wowpetdex.model.PetModel;
+
+import java.util.List;
+
+public class LoadCollectedPets extends AsyncTask<Void, Void, List<Pet>> {
+
+	private CollectedPetListFragment mPetListFragment;	
+	
+	public LoadCollectedPets(CollectedPetListFragment petListFragment) {
+		this.mPetListFragment = petListFragment;
+	}
+	
+	
+	/**
+	 * Runs on a background thread, so the collected-pets query never blocks the UI; the result
+	 * goes to onPostExecute for display.
+	 */
+	@Override
+	protected List<Pet> doInBackground(Void... params) {
+		List<Pet> mPets = PetModel.get(mPetListFragment.getActivity()).getCollectedList();
+		
+		return mPets;
+	}
+	
+	@Override
+	protected void onPostExecute(List<Pet> petList) {
+        mPetListFragment.populateList(petList);
+        super.onPostExecute(petList);
+	}
+}
