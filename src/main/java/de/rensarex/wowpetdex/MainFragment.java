@@ -14,6 +14,7 @@ import de.rensarex.wowpetdex.dialog.ChooseLanguageDialog;
 import de.rensarex.wowpetdex.dialog.ChooseTypeDialog;
 import de.rensarex.wowpetdex.dialog.ImportPetsDialog;
 import de.rensarex.wowpetdex.intent.AdViewFragment;
+import de.rensarex.wowpetdex.task.LoadDb;
 
 import java.util.Locale;
 
@@ -28,6 +29,8 @@ public class MainFragment extends AdViewFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Copies the packaged pet database on the app's first start.
+		new LoadDb(getActivity()).execute();
 	}
 
 	@Override

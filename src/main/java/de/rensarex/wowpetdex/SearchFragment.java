@@ -1,12 +1,17 @@
 package de.rensarex.wowpetdex;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 
 import de.rensarex.wowpetdex.intent.PetListFragment;
+import de.rensarex.wowpetdex.model.PetModel;
 
 /**
  * Pet list shown under the search result title, with a menu entry that opens the full pet list.
@@ -17,6 +22,16 @@ public class SearchFragment extends PetListFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getActivity().setTitle(R.string.search_result);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent,
+			Bundle savedInstanceState) {
+		View v = super.onCreateView(inflater, parent, savedInstanceState);
+		// The query the search started this activity with.
+		String query = getActivity().getIntent().getStringExtra(SearchManager.QUERY);
+		populateList(PetModel.get(getActivity()).searchPet(query));
+		return v;
 	}
 
 

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-import de.rensarex.wowpetdex.SpinnerListener;
+import de.rensarex.wowpetdex.dialog.ChooseLanguageDialog;
 import de.rensarex.wowpetdex.model.Ability;
 import de.rensarex.wowpetdex.model.Pet;
 
@@ -285,7 +285,7 @@ public class Database extends SQLiteAssetHelper {
 		// Picks the name column: 0 English, 1 German, 2 Spanish. Any other value leaves the
 		// ability without a name.
 		int language = PreferenceManager.getDefaultSharedPreferences(mContext).getInt(
-				SpinnerListener.SELECTEDLANGUAGE, 0);
+				ChooseLanguageDialog.SELECTEDLANGUAGE, 0);
 
 		for (int i = 0; i < abilityIdList.size(); i++) {
 			// Query für die Fähigkeiten

@@ -1,0 +1,5 @@
+/* Stand-in for the Amazon Mobile Ads SDK: no ad is served here. Only what the app calls. */
+package com.amazon.device.ads;
+
+public interface Ad {
+}

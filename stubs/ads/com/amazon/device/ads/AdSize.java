@@ -1,0 +1,13 @@
+/* Stand-in for the Amazon Mobile Ads SDK: no ad is served here. Only what the app calls. */
+package com.amazon.device.ads;
+
+public class AdSize {
+	public static final AdSize SIZE_320x50 = new AdSize(320, 50);
+
+	final int width, height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
