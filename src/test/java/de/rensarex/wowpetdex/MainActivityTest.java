@@ -23,6 +23,8 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void mainScreenButtonsOpenTheirScreens() {
 		MainActivity main = start();
+		// The app's start copies the packaged pet database.
+		waitFor(() -> main.getDatabasePath("pet.db").exists());
 		assertEquals(0, main.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
 
 		Object[][] buttons = {
