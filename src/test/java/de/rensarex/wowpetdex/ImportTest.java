@@ -52,9 +52,10 @@ public class ImportTest extends AppTest {
 	private static String importPets(MainActivity main, int region, int realm, String name) {
 		AlertDialog dialog = importDialog(main);
 		Spinner regions = (Spinner) dialog.findViewById(R.id.spinner_region);
-		regions.getOnItemSelectedListener().onItemSelected(regions, null, region, region);
-		Spinner realms = (Spinner) dialog.findViewById(R.id.spinner_realm_names);
-		realms.getOnItemSelectedListener().onItemSelected(realms, null, realm, realm);
+		regions.setSelection(region);
+		idle();
+		((Spinner) dialog.findViewById(R.id.spinner_realm_names)).setSelection(realm);
+		idle();
 		((EditText) dialog.findViewById(R.id.char_name)).setText(name);
 		ShadowToast.reset();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -84,7 +85,8 @@ public class ImportTest extends AppTest {
 		assertEquals("Europe", regions.getSelectedItem().toString());
 		assertEquals("Aegwynn", realms.getSelectedItem().toString());
 		assertEquals("Rensar", ((EditText) dialog.findViewById(R.id.char_name)).getText().toString());
-		regions.getOnItemSelectedListener().onItemSelected(regions, null, 0, 0);
+		regions.setSelection(0);
+		idle();
 		assertEquals("Area 52", realms.getAdapter().getItem(0).toString());
 	}
 

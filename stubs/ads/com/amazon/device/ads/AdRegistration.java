@@ -2,9 +2,6 @@
 package com.amazon.device.ads;
 
 public class AdRegistration {
-	private static String sAppKey;
-
 	public static void setAppKey(String appKey) {
-		sAppKey = appKey;
 	}
 }

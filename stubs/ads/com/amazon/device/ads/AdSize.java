@@ -2,12 +2,11 @@
 package com.amazon.device.ads;
 
 public class AdSize {
-	public static final AdSize SIZE_320x50 = new AdSize(320, 50);
+	public static final AdSize SIZE_320x50 = new AdSize(50);
 
-	final int width, height;
+	final int height;
 
-	AdSize(int width, int height) {
-		this.width = width;
+	AdSize(int height) {
 		this.height = height;
 	}
 }

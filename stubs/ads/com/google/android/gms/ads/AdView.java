@@ -9,8 +9,6 @@ import android.view.View;
  * A plain dark grey banner-sized view; loadAd loads nothing.
  */
 public class AdView extends View {
-	private String mAdUnitId;
-
 	public AdView(Context context) {
 		super(context);
 		setBackgroundColor(Color.DKGRAY);
@@ -21,7 +19,6 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
