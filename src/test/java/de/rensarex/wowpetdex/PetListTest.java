@@ -120,8 +120,19 @@ public class PetListTest extends AppTest {
 
 	@Test
 	public void favoritesAreToggledAndKept() {
-		AllPetListActivity all = click(start(), R.id.show_all_pets, AllPetListActivity.class);
-		PetActivity pet = openPet(all, "Wood Frog");
+		MainActivity main = start();
+		main.findViewById(R.id.show_by_type).performClick();
+		idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Beast
+		TypePetListActivity beasts = next(main, TypePetListActivity.class);
+		assertEquals(Arrays.asList("Black Tabby Cat", "Bombay Cat", "Siamese Cat"), names(beasts));
+		ListView list = list(beasts);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 2, 0);
+		assertEquals(R.drawable.ic_action_important_yellow, drawable(list.getAdapter().getView(2, null, list), R.id.favorite));
+		// The toggled pet takes only its own place in the app's pets: the others still open.
+		assertEquals("Bombay Cat", text(openPet(beasts, "Bombay Cat"), R.id.pet_name_pet));
+
+		PetActivity pet = openPet(click(main, R.id.show_all_pets, AllPetListActivity.class), "Wood Frog");
 		Menu menu = menu(pet);
 		assertFalse(menu.findItem(R.id.pet_fragment_favorite).isVisible());
 		assertTrue(select(pet, R.id.pet_fragment_unfavorite));
@@ -131,20 +142,14 @@ public class PetListTest extends AppTest {
 		assertTrue(menu.findItem(R.id.pet_fragment_favorite).isVisible());
 		assertFalse(menu.findItem(R.id.pet_fragment_unfavorite).isVisible());
 
-		ListView list = list(all);
-		int bombay = names(all).indexOf("Bombay Cat");
-		list.getOnItemLongClickListener().onItemLongClick(list, null, bombay, 0);
-		assertEquals(R.drawable.ic_action_important_yellow,
-				drawable(list.getAdapter().getView(bombay, null, list), R.id.favorite));
-
 		newProcessNow();
 		FavoritePetListActivity favorites = click(start(), R.id.show_favorite, FavoritePetListActivity.class);
-		assertEquals(Arrays.asList("Bombay Cat", "Wood Frog"), names(favorites));
+		assertEquals(Arrays.asList("Siamese Cat", "Wood Frog"), names(favorites));
 
 		// Toggled again from the detail screen, the pet leaves the favourites.
 		PetActivity frog = openPet(favorites, "Wood Frog");
 		select(frog, R.id.pet_fragment_favorite);
-		assertEquals(Arrays.asList("Bombay Cat"), names(click(start(), R.id.show_favorite, FavoritePetListActivity.class)));
+		assertEquals(Arrays.asList("Siamese Cat"), names(click(start(), R.id.show_favorite, FavoritePetListActivity.class)));
 	}
 
 	private void newProcessNow() {

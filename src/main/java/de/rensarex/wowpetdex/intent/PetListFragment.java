@@ -78,8 +78,7 @@ public abstract class PetListFragment extends AdViewFragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 Pet pet = (Pet) parent.getItemAtPosition(position);
-                // The position indexes PetModel's list, so that list must be ordered like the one
-                // shown. The new flag is written to the database and into that list.
+                // The new flag is written to the database and into PetModel's list.
                 mPetList = PetModel.get(getActivity()).setFavoriteList(pet, position);
 
                 // update the content

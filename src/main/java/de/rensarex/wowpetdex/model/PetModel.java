@@ -95,8 +95,8 @@ public class PetModel {
 	}
 
 	/**
-	 * Toggles favorite between 0 and 1 and persists it. pos must be a valid index into mPetList,
-	 * or set throws IndexOutOfBoundsException.
+	 * Toggles favorite between 0 and 1 and persists it. pos is the row in the shown list, which
+	 * may be filtered, so the pet replaces the entry of its own species in mPetList.
 	 */
 	public List<Pet> setFavoriteList(Pet pet, int pos) {
 		if (pet.isFavorite() == 1) {
@@ -105,7 +105,11 @@ public class PetModel {
 			pet.setFavorite(1);
 		}
 		mDatabase.updatePetIsFavorite(pet);
-		mPetList.set(pos, pet);
+		for (int i = 0; i < mPetList.size(); i++) {
+			if (mPetList.get(i).getSpeciesId() == pet.getSpeciesId()) {
+				mPetList.set(i, pet);
+			}
+		}
 		return mPetList;
 	}
 
