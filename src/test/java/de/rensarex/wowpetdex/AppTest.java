@@ -11,6 +11,7 @@ import android.view.Menu;
 import android.view.Window;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -122,5 +123,17 @@ public abstract class AppTest {
 			names.add(item instanceof Pet ? ((Pet) item).getName() : item.toString());
 		}
 		return names;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the row of the pet with that name and opens the detail screen it asks for. */
+	static PetActivity openPet(Activity list, String name) {
+		ListView view = list(list);
+		int position = names(list).indexOf(name);
+		view.performItemClick(view.getAdapter().getView(position, null, view), position, 0);
+		return next(list, PetActivity.class);
 	}
 }

@@ -72,11 +72,11 @@ public class ImportTest extends AppTest {
 		CollectedPetListActivity collected = click(main, R.id.show_collected, CollectedPetListActivity.class);
 		assertEquals(Arrays.asList("Azure Whelpling", "Bombay Cat", "Mechanical Squirrel", "Wood Frog"),
 				names(collected));
-		assertEquals("Collected: 5/14", PetListTest.text(collected, R.id.num_collected));
+		assertEquals("Collected: 5/14", text(collected, R.id.num_collected));
 		NotCollectedPetListActivity notCollected = click(main, R.id.show_not_collected,
 				NotCollectedPetListActivity.class);
 		assertEquals(10, names(notCollected).size());
-		assertEquals("Not collected: 10/14", PetListTest.text(notCollected, R.id.num_collected));
+		assertEquals("Not collected: 10/14", text(notCollected, R.id.num_collected));
 
 		// The dialog opens with the last import's choices, and another region brings its realms.
 		AlertDialog dialog = importDialog(main);

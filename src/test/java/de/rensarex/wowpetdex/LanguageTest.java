@@ -28,15 +28,15 @@ public class LanguageTest extends AppTest {
 	}
 
 	private static String label(MainActivity main, int id) {
-		return PetListTest.text(main, id);
+		return text(main, id);
 	}
 
 	/** Opens the all pets list and the pet's detail, and returns its first ability's name. */
 	private static String firstAbility(MainActivity main, String pet) {
-		PetActivity detail = PetListTest.openPet(click(main, R.id.show_all_pets, AllPetListActivity.class), pet);
-		waitFor(() -> PetListTest.text(detail, R.id.attack_slot_one_one).length() > 0);
-		assertEquals(pet, PetListTest.text(detail, R.id.pet_name_pet));
-		return PetListTest.text(detail, R.id.attack_slot_one_one);
+		PetActivity detail = openPet(click(main, R.id.show_all_pets, AllPetListActivity.class), pet);
+		waitFor(() -> text(detail, R.id.attack_slot_one_one).length() > 0);
+		assertEquals(pet, text(detail, R.id.pet_name_pet));
+		return text(detail, R.id.attack_slot_one_one);
 	}
 
 	@Test

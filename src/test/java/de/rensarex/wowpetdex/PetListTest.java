@@ -37,18 +37,6 @@ public class PetListTest extends AppTest {
 		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Clicks the row of the pet with that name and opens the detail screen it asks for. */
-	static PetActivity openPet(android.app.Activity list, String name) {
-		ListView view = list(list);
-		int position = names(list).indexOf(name);
-		view.performItemClick(view.getAdapter().getView(position, null, view), position, 0);
-		return next(list, PetActivity.class);
-	}
-
 	@Test
 	public void allPetsAreListedByNameWithTheirMarkers() {
 		AllPetListActivity all = click(start(), R.id.show_all_pets, AllPetListActivity.class);

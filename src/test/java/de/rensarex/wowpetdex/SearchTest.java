@@ -39,7 +39,7 @@ public class SearchTest extends AppTest {
 		SearchActivity cats = search(all, "cAT");
 		assertEquals("Search result", cats.getTitle().toString());
 		assertEquals(Arrays.asList("Black Tabby Cat", "Bombay Cat", "Siamese Cat"), names(cats));
-		assertEquals("Siamese Cat", PetListTest.text(PetListTest.openPet(cats, "Siamese Cat"), R.id.pet_name_pet));
+		assertEquals("Siamese Cat", text(openPet(cats, "Siamese Cat"), R.id.pet_name_pet));
 
 		assertEquals(Collections.emptyList(), names(search(all, "zebra")));
 
