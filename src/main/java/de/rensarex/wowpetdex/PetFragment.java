@@ -105,9 +105,8 @@ public class PetFragment extends AdViewFragment {
 		mPet = new Pet();
 		SharedPreferences settings = getActivity().getSharedPreferences(
 				PREFS_PET_ID, 0);
-		// An extra of 1 cannot be told apart from a missing extra, because 1 is also the default.
-		// Both cases fall back to the id saved by onPause.
-		if (getActivity().getIntent().getIntExtra(PetModel.PET_ID, 1) == 1) {
+		// Without an extra, the id saved by onPause is shown again.
+		if (!getActivity().getIntent().hasExtra(PetModel.PET_ID)) {
 			// The first run has no saved id, so this also defaults to pet 1.
 			mPetId = settings.getInt("pet_id", 1);
 		} else {
@@ -566,7 +565,7 @@ public class PetFragment extends AdViewFragment {
 	}
 
 	/**
-	 * Saves the current id so a later start without an id, or with an id of 1, reopens this pet.
+	 * Saves the current id so a later start without an id reopens this pet.
 	 */
 	@Override
 	public void onPause() {

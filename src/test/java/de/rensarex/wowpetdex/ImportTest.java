@@ -56,6 +56,10 @@ public class ImportTest extends AppTest {
 		idle();
 		((Spinner) dialog.findViewById(R.id.spinner_realm_names)).setSelection(realm);
 		idle();
+		return pressImport(dialog, name);
+	}
+
+	private static String pressImport(AlertDialog dialog, String name) {
 		((EditText) dialog.findViewById(R.id.char_name)).setText(name);
 		ShadowToast.reset();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -66,7 +70,7 @@ public class ImportTest extends AppTest {
 	@Test
 	public void importMarksTheCharactersPetsAndIsRemembered() {
 		MainActivity main = start();
-		assertEquals("The pets were imported.", importPets(main, 1, 0, "Rensar"));
+		assertEquals("The pets were imported.", importPets(main, 1, 1, "Rensar"));
 		assertEquals(5, PreferenceManager.getDefaultSharedPreferences(main).getInt(ImportPets.NUM_COLLECTED, 0));
 
 		CollectedPetListActivity collected = click(main, R.id.show_collected, CollectedPetListActivity.class);
@@ -78,16 +82,18 @@ public class ImportTest extends AppTest {
 		assertEquals(10, names(notCollected).size());
 		assertEquals("Not collected: 10/14", text(notCollected, R.id.num_collected));
 
-		// The dialog opens with the last import's choices, and another region brings its realms.
+		// The dialog opens with the last import's choices, and another region brings its realms and
+		// imports from its first one.
 		AlertDialog dialog = importDialog(main);
 		Spinner regions = (Spinner) dialog.findViewById(R.id.spinner_region);
 		Spinner realms = (Spinner) dialog.findViewById(R.id.spinner_realm_names);
 		assertEquals("Europe", regions.getSelectedItem().toString());
-		assertEquals("Aegwynn", realms.getSelectedItem().toString());
+		assertEquals("Antonidas", realms.getSelectedItem().toString());
 		assertEquals("Rensar", ((EditText) dialog.findViewById(R.id.char_name)).getText().toString());
 		regions.setSelection(0);
 		idle();
-		assertEquals("Area 52", realms.getAdapter().getItem(0).toString());
+		assertEquals("Area 52", realms.getSelectedItem().toString());
+		assertEquals("The pets were imported.", pressImport(dialog, "Tester"));
 	}
 
 	@Test
@@ -95,6 +101,12 @@ public class ImportTest extends AppTest {
 		MainActivity main = start();
 		assertEquals("The pets could not be imported.", importPets(main, 1, 0, "Nobody"));
 		assertTrue(PetModel.get(main).getCollectedList().isEmpty());
+		// An answer that holds no pets is no import either.
+		server.createContext("/wow/character/aegwynn/broken", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		assertEquals("The pets could not be imported.", importPets(main, 1, 0, "broken"));
 
 		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertEquals("The pets could not be imported.", importPets(main, 1, 0, "Rensar"));

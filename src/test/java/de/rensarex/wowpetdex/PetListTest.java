@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import de.rensarex.wowpetdex.db.Database;
 import de.rensarex.wowpetdex.model.ImportPets;
 import de.rensarex.wowpetdex.model.PetModel;
 
@@ -104,6 +106,16 @@ public class PetListTest extends AppTest {
 		// Opened again without an id, the detail screen shows the last pet shown.
 		PetActivity again = Robolectric.buildActivity(PetActivity.class).setup().get();
 		assertEquals("Guild Page", text(again, R.id.pet_name_pet));
+
+		// A pet whose id is 1 opens as itself, not as the last pet shown.
+		ContentValues one = new ContentValues();
+		one.put("species_id", 1);
+		one.put("name", "Aardvark");
+		one.put("pet_type", 1);
+		one.put("can_battle", "false");
+		new Database(all).getWritableDatabase().insert("pet", null, one);
+		PetActivity first = openPet(Robolectric.buildActivity(AllPetListActivity.class).setup().get(), "Aardvark");
+		assertEquals("Aardvark", text(first, R.id.pet_name_pet));
 	}
 
 	@Test

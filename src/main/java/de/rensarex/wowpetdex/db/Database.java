@@ -354,7 +354,9 @@ public class Database extends SQLiteAssetHelper {
 	 */
 	public int coundDb() {
 		String sql = "SELECT * FROM " + TABLE_PET;
-		int count = getReadableDatabase().rawQuery(sql, null).getCount();
+		Cursor cursor = getReadableDatabase().rawQuery(sql, null);
+		int count = cursor.getCount();
+		cursor.close();
 		return count;
 	}
 }

@@ -127,11 +127,10 @@ public class ImportPets {
 				}
 			}
 
+			success = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-
-		success = true;
 	}
 
 	public boolean isNetworkAvailable() {

@@ -1,5 +1,6 @@
 package de.rensarex.wowpetdex.task;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import de.rensarex.wowpetdex.PetFragment;
@@ -13,6 +14,7 @@ import java.util.List;
 public class LoadAbilities extends AsyncTask<Void, Void, Void> {
 
 	private PetFragment mPetFragment;
+	private Context mContext;
 	private int mPetId;	
 	private List<Ability> mAbilityList;
 
@@ -20,13 +22,14 @@ public class LoadAbilities extends AsyncTask<Void, Void, Void> {
 	public LoadAbilities(PetFragment petFragment, int petId) {
 		this.mPetFragment = petFragment;
 		this.mPetId = petId;
+		this.mContext = petFragment.getActivity().getApplicationContext();
 	}
 	
 	
 	@Override
 	protected Void doInBackground(Void... params) {
 		
-		mAbilityList = AbilityModel.get(mPetFragment.getActivity()).getAbilityList(mPetId);
+		mAbilityList = AbilityModel.get(mContext).getAbilityList(mPetId);
 		
 		// Sorts the loaded list in place by required level, lowest first, so levels 10, 1, 5
 		// become 1, 5, 10; equal levels keep their loaded order.
@@ -43,7 +46,10 @@ public class LoadAbilities extends AsyncTask<Void, Void, Void> {
 	
 	@Override
     protected void onPostExecute(Void arg0) {
-		mPetFragment.setAbilites(mAbilityList);
+		// A fragment that left its activity meanwhile has no views to fill.
+		if (mPetFragment.getActivity() != null) {
+			mPetFragment.setAbilites(mAbilityList);
+		}
 	}
 
 }
