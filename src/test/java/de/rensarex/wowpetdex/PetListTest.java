@@ -119,7 +119,7 @@ public class PetListTest extends AppTest {
 	}
 
 	@Test
-	public void favoritesAreToggledAndKept() {
+	public void favoritesAreToggledAndKept() throws Exception {
 		MainActivity main = start();
 		main.findViewById(R.id.show_by_type).performClick();
 		idle();
@@ -142,7 +142,7 @@ public class PetListTest extends AppTest {
 		assertTrue(menu.findItem(R.id.pet_fragment_favorite).isVisible());
 		assertFalse(menu.findItem(R.id.pet_fragment_unfavorite).isVisible());
 
-		newProcessNow();
+		newProcess();
 		FavoritePetListActivity favorites = click(start(), R.id.show_favorite, FavoritePetListActivity.class);
 		assertEquals(Arrays.asList("Siamese Cat", "Wood Frog"), names(favorites));
 
@@ -150,14 +150,6 @@ public class PetListTest extends AppTest {
 		PetActivity frog = openPet(favorites, "Wood Frog");
 		select(frog, R.id.pet_fragment_favorite);
 		assertEquals(Arrays.asList("Siamese Cat"), names(click(start(), R.id.show_favorite, FavoritePetListActivity.class)));
-	}
-
-	private void newProcessNow() {
-		try {
-			newProcess();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test
