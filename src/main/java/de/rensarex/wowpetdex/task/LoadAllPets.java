@@ -19,9 +19,7 @@ public class LoadAllPets extends AsyncTask<Void, Void, List<Pet>> {
 	
 	@Override
 	protected List<Pet> doInBackground(Void... params) {
-		List<Pet> mPets = PetModel.get(mPetListFragment.getActivity()).getPetList();
-		
-		return mPets;
+		return PetModel.get(mPetListFragment.getActivity()).getPetList();
 	}
 	
 	/**

@@ -23,9 +23,7 @@ public class LoadCollectedPets extends AsyncTask<Void, Void, List<Pet>> {
 	 */
 	@Override
 	protected List<Pet> doInBackground(Void... params) {
-		List<Pet> mPets = PetModel.get(mPetListFragment.getActivity()).getCollectedList();
-		
-		return mPets;
+		return PetModel.get(mPetListFragment.getActivity()).getCollectedList();
 	}
 	
 	@Override

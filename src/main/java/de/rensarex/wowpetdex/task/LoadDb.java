@@ -13,8 +13,7 @@ public class LoadDb extends AsyncTask<Void, Void, Void> {
 	 * The Database is built on the calling thread; only createDb runs in background.
 	 */
 	public LoadDb(Context context) {
-		Context mContext = context;
-		mDb = new Database(mContext);
+		mDb = new Database(context);
 	}
 	
 	

@@ -19,9 +19,7 @@ public class LoadFavoritePets extends AsyncTask<Void, Void, List<Pet>> {
 	
 	@Override
 	protected List<Pet> doInBackground(Void... params) {
-		List<Pet> mPets = PetModel.get(mPetListFragment.getActivity()).getFavoriteList();
-		
-		return mPets;
+		return PetModel.get(mPetListFragment.getActivity()).getFavoriteList();
 	}
 	
 	/**

@@ -23,9 +23,7 @@ public class LoadNotCollectedPets extends AsyncTask<Void, Void, List<Pet>> {
 	 */
 	@Override
 	protected List<Pet> doInBackground(Void... params) {
-		List<Pet> mPets = PetModel.get(mPetListFragment.getActivity()).getNotCollectedList();
-		
-		return mPets;
+		return PetModel.get(mPetListFragment.getActivity()).getNotCollectedList();
 	}
 	
 	@Override

@@ -23,9 +23,7 @@ public class LoadTypePets extends AsyncTask<Void, Void, List<Pet>> {
 	protected List<Pet> doInBackground(Void... params) {
 		// The type given to the constructor is passed through unchanged as the filter; the query
 		// runs off the UI thread.
-		List<Pet> mPets = PetModel.get(mPetListFragment.getActivity()).getTypePetList(mType);
-		
-		return mPets;
+		return PetModel.get(mPetListFragment.getActivity()).getTypePetList(mType);
 	}
 	
 	@Override

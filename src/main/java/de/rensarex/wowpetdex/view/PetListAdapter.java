@@ -70,7 +70,7 @@ public class PetListAdapter extends BaseAdapter {
 			convertView.setTag(viewHolder);
 		}
 
-		Pet pet = (Pet) getItem(position);
+		Pet pet = getItem(position);
 
 		// Recycled rows already carry the holder set when they were inflated.
 		ViewHolder holder = (ViewHolder) convertView.getTag();
