@@ -1,5 +1,6 @@
 package de.rensarex.wowpetdex;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class PetFragment extends AdViewFragment {
 		// Keeps mPet non-null until setPetData loads the real pet.
 		mPet = new Pet();
 		SharedPreferences settings = getActivity().getSharedPreferences(
-				PREFS_PET_ID, 0);
+				PREFS_PET_ID, Context.MODE_PRIVATE);
 		// Without an extra, the id saved by onPause is shown again.
 		if (!getActivity().getIntent().hasExtra(PetModel.PET_ID)) {
 			// The first run has no saved id, so this also defaults to pet 1.
@@ -570,7 +571,7 @@ public class PetFragment extends AdViewFragment {
 	@Override
 	public void onPause() {
 		SharedPreferences settings = getActivity().getSharedPreferences(
-				PREFS_PET_ID, 0);
+				PREFS_PET_ID, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("pet_id", mPetId);
 		// apply() writes in the background, so onPause does not wait for the disk.
