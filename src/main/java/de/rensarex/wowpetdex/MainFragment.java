@@ -146,8 +146,8 @@ public class MainFragment extends AdViewFragment {
 
 			@Override
 			public void onClick(View v) {
-				ChooseLanguageDialog chooseType = new ChooseLanguageDialog();
-				chooseType.show(getFragmentManager(),
+				ChooseLanguageDialog chooseLanguage = new ChooseLanguageDialog();
+				chooseLanguage.show(getFragmentManager(),
 						ChooseLanguageDialog.CHOOSE_LANGUAGE);
 			}
 

@@ -51,13 +51,13 @@ public class NotCollectedPetListFragment extends PetListFragment {
 				.getDefaultSharedPreferences(getActivity());
 		// This reads ImportPets.NUM_NOT_COLLECTED rather than NUM_COLLECTED, and gives 0 before
 		// any import.
-		int numCollected = prefs.getInt(ImportPets.NUM_NOT_COLLECTED, 0);
+		int numNotCollected = prefs.getInt(ImportPets.NUM_NOT_COLLECTED, 0);
 		numCollectedTextView = (TextView) v.findViewById(R.id.num_collected);
 		// With 40 stored and numMax 500 this shows the not_collected_pets string followed by
 		// "40/500".
 		numCollectedTextView.setText(getResources().getString(
 				R.string.not_collected_pets)
-				+ numCollected + "/" + numMax);
+				+ numNotCollected + "/" + numMax);
 		return v;
 	}
 

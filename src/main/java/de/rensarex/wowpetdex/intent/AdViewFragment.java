@@ -93,20 +93,20 @@ public class AdViewFragment extends Fragment implements AdListener {
     }
 
     @Override
-    public void onAdCollapsed(Ad arg0) {
+    public void onAdCollapsed(Ad ad) {
     }
 
     @Override
-    public void onAdDismissed(Ad arg0) {
+    public void onAdDismissed(Ad ad) {
     }
 
     @Override
-    public void onAdExpanded(Ad arg0) {
+    public void onAdExpanded(Ad ad) {
 
     }
 
     @Override
-    public void onAdFailedToLoad(Ad arg0, AdError arg1) {
+    public void onAdFailedToLoad(Ad ad, AdError error) {
         // Views are swapped only on the first failure. Later failures keep AdMob in place and just
         // request a new AdMob ad.
         if (amazonAdEnabled) {
@@ -119,7 +119,7 @@ public class AdViewFragment extends Fragment implements AdListener {
     }
 
     @Override
-    public void onAdLoaded(Ad arg0, AdProperties arg1) {
+    public void onAdLoaded(Ad ad, AdProperties adProperties) {
         // Swaps back only if AdMob is showing, so the Amazon view is never added twice.
         if (!amazonAdEnabled) {
             amazonAdEnabled = true;

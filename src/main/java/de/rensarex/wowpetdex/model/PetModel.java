@@ -153,21 +153,21 @@ public class PetModel {
 	 * Clears collected data in the database and always returns a new empty list.
 	 */
 	public List<Pet> deleteCollectedPets() {
-		List<Pet> favoriteList = new ArrayList<Pet>();
+		List<Pet> collectedList = new ArrayList<Pet>();
 		mDatabase.deleteCollectedPets();
-		return favoriteList;
+		return collectedList;
 	}
 
 	public List<Pet> getNotCollectedList() {
 		getPetList();
-		List<Pet> collectedList = new ArrayList<Pet>();
+		List<Pet> notCollectedList = new ArrayList<Pet>();
 		for (Pet pet : mPetList) {
 			// Only exactly 0 counts as not collected, while getCollectedList takes exactly 1.
 			if (pet.isCollected() == 0) {
-				collectedList.add(pet);
+				notCollectedList.add(pet);
 			}
 		}
-		return collectedList;
+		return notCollectedList;
 	}
 
 }

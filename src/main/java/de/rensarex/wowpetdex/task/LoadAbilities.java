@@ -35,9 +35,9 @@ public class LoadAbilities extends AsyncTask<Void, Void, Void> {
 		// become 1, 5, 10; equal levels keep their loaded order.
 		Collections.sort(mAbilityList, new Comparator<Ability>() {
 	        @Override
-	        public int compare(Ability requiredLevel1, Ability requiredLevel2)
+	        public int compare(Ability ability1, Ability ability2)
 	        {
-	        	return requiredLevel1.getRequiredLevel() > requiredLevel2.getRequiredLevel() ? 1 : (requiredLevel1.getRequiredLevel() < requiredLevel2.getRequiredLevel() ) ? -1: 0 ;  	
+	        	return ability1.getRequiredLevel() > ability2.getRequiredLevel() ? 1 : (ability1.getRequiredLevel() < ability2.getRequiredLevel() ) ? -1: 0 ;  	
 	        }
 		});
 		
@@ -45,7 +45,7 @@ public class LoadAbilities extends AsyncTask<Void, Void, Void> {
 	}
 	
 	@Override
-    protected void onPostExecute(Void arg0) {
+    protected void onPostExecute(Void result) {
 		// A fragment that left its activity meanwhile has no views to fill.
 		if (mPetFragment.getActivity() != null) {
 			mPetFragment.setAbilites(mAbilityList);
